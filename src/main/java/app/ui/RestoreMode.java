@@ -5,7 +5,7 @@ public enum RestoreMode {
     MIGRATION(2),
     RESTORATION(3);
 
-    private static final S3.a_2 entries = S3.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<RestoreMode> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Codes start at 1, so MIGRATION has code 2 but ordinal 1.
      */

@@ -1,0 +1,5 @@
+package runtime
+
+object RuntimeFlags {
+    var quickStart = false
+}
