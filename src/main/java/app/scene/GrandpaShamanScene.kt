@@ -31,8 +31,8 @@ class GrandpaShamanScene : CharacterScene("grandpa_shaman"), EventDispatcher.Lis
         private val gravity = Point(0f, -25f)
 
         private fun resetTrackTime(track: SpineTrackEntry) {
-            // 60/30f is 2 seconds, so the dance track starts 2 seconds in.
-            track.setTrackTime(60/30f)
+            // The dance track starts 2 seconds in.
+            track.setTrackTime(2f)
         }
 
         private fun playSoundOnEvent(scene: GrandpaShamanScene, name: String) {
