@@ -56,8 +56,8 @@ class GrandpaShamanScene : CharacterScene("grandpa_shaman"), EventDispatcher.Lis
         addAction(EndAction())
     }
 
-    private fun onDrumTrigger(it: ScriptEvent) {
-        playDrum(2)
+    private fun onDrumTrigger(event: ScriptEvent) {
+        attachDrum(2)
     }
 
     // The drum is a separate spine object, added to the stage once it is loaded.
@@ -80,14 +80,14 @@ class GrandpaShamanScene : CharacterScene("grandpa_shaman"), EventDispatcher.Lis
 
         setDirection(2)
 
-        playDrum(1)
+        attachDrum(1)
 
-        val goZero = Point(path().findPoint(50).position())
+        val dancePoint = Point(path().findPoint(50).position())
         if (isAtLocation(1)) {
-            placeAt(goZero)
+            placeAt(dancePoint)
         } else {
             prepareToWalk()
-            addAction(WalkToAction(goZero))
+            addAction(WalkToAction(dancePoint))
         }
 
         if (!RuntimeFlags.quickStart) {
@@ -116,16 +116,16 @@ class GrandpaShamanScene : CharacterScene("grandpa_shaman"), EventDispatcher.Lis
         eventDispatcher().addListener("rain", this)
     }
 
-    private fun attachToWorld(m: SpineObject) {
+    private fun attachToWorld(drum: SpineObject) {
         // The drum may finish loading after the stage is disposed; it is then never added.
         if (!stage().isDisposed) {
-            stage().contentContainer().addChild(m)
+            stage().contentContainer().addChild(drum)
         }
     }
 
-    private fun playDrum(i: Int) {
+    private fun attachDrum(bone: Int) {
         armature().reset()
-        armature().attachObject(i, 1, "buben", null, 0f, 1f, gravity)
+        armature().attachObject(bone, 1, "buben", null, 0f, 1f, gravity)
     }
 
     fun handleRainEvent(event: EventDispatcher.Event) {
